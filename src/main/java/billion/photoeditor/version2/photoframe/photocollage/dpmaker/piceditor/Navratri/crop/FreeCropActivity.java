@@ -1,0 +1,7 @@
+package billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Navratri.crop;
+
+import android.support.v7.app.AppCompatActivity;
+
+// SKELETON, replaced by its issue.
+public class FreeCropActivity extends AppCompatActivity {
+}
