@@ -45,7 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class Filter extends android.support.v7.app.b {
+public class Filter extends android.support.v7.app.AppCompatActivity {
 
     public static ImageView frameView;
     public static ImageView overlayView;
@@ -317,8 +317,8 @@ public class Filter extends android.support.v7.app.b {
                 if (selectedSticker != null) {
                     selectedSticker.setInEdit(false);
                 }
-                ImageHolder.bitmap = captureLayout(canvasLayout);
-                saveImage(ImageHolder.bitmap);
+                ImageHolder.resultBitmap = captureLayout(canvasLayout);
+                saveImage(ImageHolder.resultBitmap);
             }
         });
 

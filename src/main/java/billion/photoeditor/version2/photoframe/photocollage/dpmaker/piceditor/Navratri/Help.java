@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ import java.util.List;
  * Help screen: a paged walkthrough with a dot indicator and a native banner ad. The last page's
  * button leaves for Start.
  */
-public class Help extends android.support.v7.app.b {
+public class Help extends android.support.v7.app.AppCompatActivity {
     private ViewPager viewPager;
 
     private LinearLayout dotsLayout;
@@ -112,7 +112,7 @@ public class Help extends android.support.v7.app.b {
         videoPagerAdapter = new VideoPagerAdapter(this);
         viewPager.setAdapter(videoPagerAdapter);
 
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,9 +158,9 @@ public class Help extends android.support.v7.app.b {
 
     }
 
-    ViewPager.e pageListener = new ViewPager.e() {
+    ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             updateDots(position);
             // Only the last page shows the "start" label. Every other page goes back to "next".
             if (position == slideLayouts.length - 1) {
@@ -172,12 +172,12 @@ public class Help extends android.support.v7.app.b {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     };
@@ -190,12 +190,12 @@ public class Help extends android.support.v7.app.b {
      * Inflates each slide on demand. The returned view is its own key, which the identity check in
      * a(View, Object) relies on.
      */
-    public class SlideAdapter extends p {
+    public class SlideAdapter extends PagerAdapter {
 
         private LayoutInflater inflater;
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -207,17 +207,17 @@ public class Help extends android.support.v7.app.b {
 
 
         @Override
-        public int a() {
+        public int getCount() {
             return slideLayouts.length;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Na
  * First-launch walkthrough. It finishes with RESULT_OK when the user passes the last slide, or at
  * once if it was already seen.
  */
-public class MainActivity extends android.support.v7.app.b {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     private ViewPager viewPager;
 
@@ -67,7 +67,7 @@ public class MainActivity extends android.support.v7.app.b {
         videoPagerAdapter = new VideoPagerAdapter(this);
         viewPager.setAdapter(videoPagerAdapter);
 
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,9 +109,9 @@ public class MainActivity extends android.support.v7.app.b {
 
     }
 
-    ViewPager.e pageListener = new ViewPager.e() {
+    ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             updateDots(position);
             if (position == slideLayouts.length - 1) {
                 nextButton.setText(getString(R.string.start));
@@ -122,12 +122,12 @@ public class MainActivity extends android.support.v7.app.b {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     };
@@ -136,12 +136,12 @@ public class MainActivity extends android.support.v7.app.b {
         return viewPager.getCurrentItem() + offset;
     }
 
-    public class SlideAdapter extends p {
+    public class SlideAdapter extends PagerAdapter {
 
         private LayoutInflater inflater;
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -153,17 +153,17 @@ public class MainActivity extends android.support.v7.app.b {
 
 
         @Override
-        public int a() {
+        public int getCount() {
             return slideLayouts.length;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 

@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Shows the saved image, offers sharing by file path, and loads a native ad.
  */
-public class Result extends android.support.v7.app.b {
+public class Result extends android.support.v7.app.AppCompatActivity {
 
     ImageView previewImage;
     String imagePath;

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.f;
  * Splash waits for an interstitial. pendingNavigation lets only the first of three paths open
  * Splash2.
  */
-public class Splash extends android.support.v7.app.b {
+public class Splash extends android.support.v7.app.AppCompatActivity {
     private f interstitialAd;
     private boolean pendingNavigation;
 

@@ -86,11 +86,11 @@ public class Splash2 extends AppCompatActivity {
         this.upAppItems = new ArrayList();
         for (int i = 0; i < this.upAppNames.length; i++) {
             this.currentItem = new AppInfo();
-            this.currentItem.setName(this.upAppNames[i]);
-            this.currentItem.setIcon(this.upAppIcons[i]);
+            this.currentItem.setTitle(this.upAppNames[i]);
+            this.currentItem.setIconUrl(this.upAppIcons[i]);
             this.currentItem.setSize(this.upAppSizes[i]);
             this.currentItem.setRating(this.ratings[i]);
-            this.currentItem.setLink(this.upAppLinks[i]);
+            this.currentItem.setPackageSuffix(this.upAppLinks[i]);
             this.upAppItems.add(this.currentItem);
         }
         // The shuffle runs before the adapter is built, so each launch shows the apps in a
@@ -173,9 +173,9 @@ public class Splash2 extends AppCompatActivity {
         // at least as long.
         for (int i = 0; i < this.exitAppNames.length; i++) {
             this.currentItem = new AppInfo();
-            this.currentItem.setName(this.exitAppNames[i]);
-            this.currentItem.setIcon(this.exitAppIcons[i]);
-            this.currentItem.setLink(this.exitAppLinks[i]);
+            this.currentItem.setTitle(this.exitAppNames[i]);
+            this.currentItem.setIconUrl(this.exitAppIcons[i]);
+            this.currentItem.setPackageSuffix(this.exitAppLinks[i]);
             exitItems.add(this.currentItem);
         }
         Collections.shuffle(exitItems);

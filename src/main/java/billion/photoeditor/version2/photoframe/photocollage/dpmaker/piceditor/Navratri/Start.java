@@ -78,9 +78,9 @@ public class Start extends AppCompatActivity {
         this.startItems = new ArrayList();
         for (int i = 0; i < this.startAppNames.length; i++) {
             this.currentItem = new AppInfo();
-            this.currentItem.setName(this.startAppNames[i]);
-            this.currentItem.setIcon(this.startAppIcons[i]);
-            this.currentItem.setLink(this.startLinks[i]);
+            this.currentItem.setTitle(this.startAppNames[i]);
+            this.currentItem.setIconUrl(this.startAppIcons[i]);
+            this.currentItem.setPackageSuffix(this.startLinks[i]);
             this.startItems.add(this.currentItem);
         }
         this.startRecycler = (RecyclerView) findViewById(R.id.recycler);

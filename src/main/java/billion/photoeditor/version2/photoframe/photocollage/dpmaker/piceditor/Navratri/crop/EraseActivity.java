@@ -29,7 +29,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-public class EraseActivity extends android.support.v7.app.b implements View.OnClickListener {
+public class EraseActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     private LinearLayout offsetLayout, thresholdLayout;
 

@@ -19,7 +19,7 @@ public class BlankFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         // Mode 32 is the platform's SOFT_INPUT_ADJUST_RESIZE value, so the window resizes rather
         // than pans while the keyboard is shown.
-        g().getWindow().setSoftInputMode(32);
+        getActivity().getWindow().setSoftInputMode(32);
     }
 
 }

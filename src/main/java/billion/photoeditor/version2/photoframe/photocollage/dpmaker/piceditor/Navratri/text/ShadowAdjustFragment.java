@@ -42,7 +42,7 @@ public class ShadowAdjustFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        colorAdapter = new ColorStyleAdapter(e(), ShadowColors.colors);
+        colorAdapter = new ColorStyleAdapter(getContext(), ShadowColors.colors);
         slider = (DiscreteSlider) view.findViewById(R.id.discreteSlider);
 
         gallery = (Gallery) view.findViewById(R.id.recyclerViewTxtShadow);
@@ -51,7 +51,7 @@ public class ShadowAdjustFragment extends Fragment {
         gallery.setUnselectedAlpha(0.8f);
 
         previewText = (TextView) view.findViewById(R.id.exampletext);
-        previewText.setTypeface(Typeface.createFromAsset(e().getAssets(), "fonts/font9.otf"));
+        previewText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/font9.otf"));
 
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
