@@ -1,6 +1,6 @@
 package billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Navratri.adapter;
 
-import package billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Navratri.R;
+import billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Navratri.R;
 
 /**
  * The walkthrough pages, in pager order, each with its layout and title.
