@@ -49,6 +49,12 @@ public class CreationTest {
         assertEquals(3, bitmap.getHeight());
     }
 
+    @Test
+    public void noSaveFolderGivesAnEmptyGrid() {
+        Creation creation = Robolectric.buildActivity(Creation.class).setup().get();
+        assertEquals(0, ((RecyclerView) creation.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
     private static void save(File file, int width, int height, long time) throws Exception {
         FileOutputStream out = new FileOutputStream(file);
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
