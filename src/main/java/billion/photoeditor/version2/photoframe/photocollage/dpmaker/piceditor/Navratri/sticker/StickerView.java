@@ -125,7 +125,6 @@ public class StickerView extends View {
             case MotionEvent.ACTION_DOWN:
                 if (inEdit && isOn(corner(0, 0), x, y)) {
                     operationListener.onDelete();
-                    return true;
                 } else if (inEdit && isOn(corner(1, 1), x, y)) {
                     resizing = true;
                     startScale = scale;
