@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -65,7 +66,8 @@ public class FreeCropActivity extends AppCompatActivity {
         cropView.outline.computeBounds(outlineBounds, true);
         Rect bounds = new Rect();
         outlineBounds.roundOut(bounds);
-        if (bounds.intersect(0, 0, photo.getWidth(), photo.getHeight())) {
+        if (bounds.intersect(0, 0, photo.getWidth(), photo.getHeight())
+                && new Region().setPath(cropView.outline, new Region(bounds))) {
             cut = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(cut);
             canvas.translate(-bounds.left, -bounds.top);

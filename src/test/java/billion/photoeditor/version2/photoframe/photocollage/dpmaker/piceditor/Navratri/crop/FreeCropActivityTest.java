@@ -32,13 +32,17 @@ public class FreeCropActivityTest {
         return Robolectric.buildActivity(FreeCropActivity.class, new Intent().putExtra("uri", uri)).setup().get();
     }
 
-    @Test
-    public void doneCutsPhotoToOutlineAndOpensEdit() throws Exception {
+    FreeCropActivity startWithRedPhoto() throws Exception {
         File file = File.createTempFile("photo", ".png");
         Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         photo.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-        FreeCropActivity activity = start(Uri.fromFile(file).toString());
+        return start(Uri.fromFile(file).toString());
+    }
+
+    @Test
+    public void doneCutsPhotoToOutlineAndOpensEdit() throws Exception {
+        FreeCropActivity activity = startWithRedPhoto();
         View crop = ((ViewGroup) activity.findViewById(R.id.crop_frame)).getChildAt(0);
         // A diamond half the photo wide around its middle: its bounds' corners lie outside it.
         float x = crop.getWidth() / 2f, y = crop.getHeight() / 2f, d = crop.getWidth() / 4f;
@@ -57,6 +61,20 @@ public class FreeCropActivityTest {
         assertEquals(Color.RED, cut.getPixel(25, 25));
         assertEquals(Edit.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tapThenDoneKeepsWholePhoto() throws Exception {
+        FreeCropActivity activity = startWithRedPhoto();
+        View crop = ((ViewGroup) activity.findViewById(R.id.crop_frame)).getChildAt(0);
+        // Off the photo's pixel grid, so the tap's bounds round out to one pixel.
+        float x = crop.getWidth() / 2f + 1, y = crop.getHeight() / 2f + 1;
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        activity.findViewById(R.id.done).performClick();
+
+        assertEquals(100, Edit.editBitmap.getWidth());
+        assertEquals(Color.RED, Edit.editBitmap.getPixel(50, 50));
     }
 
     @Test
