@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +44,11 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         View root = activity.getWindow().getDecorView();
+        // Glide decodes the app icons off the main thread; wait for them before drawing.
+        for (int i = 0; i < 200 && iconPending(root); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         File file = new File("target/screen.png");
@@ -49,5 +56,20 @@ public class LaunchApp {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Showing: " + activity.getClass().getSimpleName() + " (" + file.getAbsolutePath() + ")");
+    }
+
+    /** Tells whether an app icon under the view is still without its picture. */
+    private static boolean iconPending(View view) {
+        if (view.getId() == R.id.app_icon && ((ImageView) view).getDrawable() == null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (iconPending(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
