@@ -2,14 +2,19 @@ package billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.N
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Navratri.util.ImageHolder;
 
@@ -85,6 +91,7 @@ public class FilterTest {
         assertNotSame(screen, shown(R.id.frame));
         assertSame(Filter.blendedBitmap, shown(R.id.frame));
 
+        assertEquals(10, ((SeekBar) filter.findViewById(R.id.opacity)).getProgress());
         ((SeekBar) filter.findViewById(R.id.opacity)).setProgress(7);
         assertEquals(0.7f, Filter.overlayView.getAlpha(), 0.001f);
     }
@@ -111,6 +118,24 @@ public class FilterTest {
         View sticker = canvas.getChildAt(canvas.getChildCount() - 1);
         assertSame(Filter.selectedSticker, sticker);
         assertTrue(Filter.stickerViews.contains(sticker));
+    }
+
+    @Test
+    public void canvasAndStickerStayPutWhenTheTextTabHidesThePanels() {
+        ((View) filter.findViewById(R.id.iiv_sticker).getParent()).performClick();
+        tapItem(0);
+        View canvas = filter.findViewById(R.id.canvas);
+        Bitmap before = drawn(canvas);
+        ((View) filter.findViewById(R.id.iiv_text).getParent()).performClick();
+        shadowOf(filter).receiveResult(shadowOf(filter).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before.sameAs(drawn(canvas)));
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test
@@ -147,6 +172,7 @@ public class FilterTest {
 
         filter.findViewById(R.id.done).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotEquals(0xFFFFFF, ((TextView) dialog.findViewById(R.id.y_exit)).getCurrentTextColor() & 0xFFFFFF);
         dialog.findViewById(R.id.n_exit).performClick();
         assertFalse(dialog.isShowing());
 
@@ -158,6 +184,7 @@ public class FilterTest {
         assertEquals(Result.class.getName(), next.getComponent().getClassName());
         File saved = new File(next.getStringExtra("path"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), filter.getString(R.string.app_name)), saved.getParentFile());
+        assertEquals(Color.WHITE, BitmapFactory.decodeFile(saved.getPath()).getPixel(0, 0));
         assertTrue(saved.getName().matches("IMG_\\d{8}_\\d{6}\\.jpg") && saved.length() > 0);
     }
 }
