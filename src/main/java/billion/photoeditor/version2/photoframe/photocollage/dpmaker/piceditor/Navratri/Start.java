@@ -149,9 +149,9 @@ public class Start extends AppCompatActivity {
         if (requestCode == 200 && resultCode == -1) {
             startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 201);
         }
-        // Code 201 is the picker result. A cancelled pick gives a null intent and nothing happens;
-        // the crop screen gets the URI as a string extra.
-        if (intent != null && requestCode == 201) {
+        // Code 201 is the picker result. A cancelled pick (any result but RESULT_OK, or a null
+        // intent) does nothing; the crop screen gets the URI as a string extra.
+        if (intent != null && requestCode == 201 && resultCode == -1) {
             this.selectedUri = intent.getData();
             Intent cropIntent = new Intent(this, FreeCropActivity.class);
             cropIntent.putExtra("uri", String.valueOf(this.selectedUri));
@@ -313,9 +313,12 @@ public class Start extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             // Only the first result is checked. On an empty or denied result the guide is shown
-            // again, which repeats for as long as the user denies.
+            // again while the system would still ask; after a permanent denial every request is
+            // refused at once, so the guide is not repeated.
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                requestStoragePermissions();
+                if (permissions.length > 0 && shouldShowRequestPermissionRationale(permissions[0])) {
+                    requestStoragePermissions();
+                }
             } else {
                 this.hasStoragePermission = true;
             }

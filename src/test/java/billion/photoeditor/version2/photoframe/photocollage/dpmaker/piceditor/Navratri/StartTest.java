@@ -56,9 +56,17 @@ public class StartTest {
         assertEquals(1, asked.requestCode);
         assertEquals(Arrays.asList(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
         assertFalse(guide.isShowing());
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, true);
         a.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{-1, -1});
-        assertNotSame(guide, ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(guide, again);
+        assertTrue(again.isShowing());
+        // After a permanent denial the system refuses at once, and the guide is not shown again.
+        again.findViewById(R.id.alter_dialog_confirm).performClick();
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, false);
+        a.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{-1, -1});
+        assertSame(again, ShadowDialog.getLatestDialog());
+        assertFalse(again.isShowing());
         s.clearNextStartedActivities();
 
         grant();
