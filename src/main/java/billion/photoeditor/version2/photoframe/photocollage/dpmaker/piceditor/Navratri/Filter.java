@@ -205,6 +205,11 @@ public class Filter extends android.support.v7.app.AppCompatActivity {
                 // View alpha does not alter the drawable's bitmap, so this re-read picks up the
                 // current overlay image, not a faded copy.
                 overlayBitmap = ((BitmapDrawable) overlayView.getDrawable()).getBitmap();
+                // Once a blend has hidden the overlay view, the new opacity shows only by blending
+                // again.
+                if (overlayView.getVisibility() == View.GONE) {
+                    applyBlend(blendMode, originalBitmap, overlayBitmap);
+                }
             }
         });
     }
@@ -531,8 +536,8 @@ public class Filter extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Draws the base image unmodified, then draws the overlay over it with the chosen Porter-Duff
-     * mode. The output is as wide and as tall as the larger of the two inputs, with both images
-     * anchored at the top-left corner.
+     * mode, at the opacity the slider gave the overlay view. The output is as wide and as tall as
+     * the larger of the two inputs, with both images anchored at the top-left corner.
      */
     private Bitmap blendBitmaps(Bitmap originalBitmap, Bitmap overlayBitmap, PorterDuff.Mode mode) {
         int width, height;
@@ -555,6 +560,7 @@ public class Filter extends android.support.v7.app.AppCompatActivity {
         canvas.drawBitmap(originalBitmap, 0f, 0f, null);
         Paint overlayPaint = new Paint();
         overlayPaint.setXfermode(new PorterDuffXfermode(mode));
+        overlayPaint.setAlpha(Math.round(overlayView.getAlpha() * 255));
         canvas.drawBitmap(overlayBitmap, 0f, 0f, overlayPaint);
         return outputBitmap;
     }
@@ -733,8 +739,7 @@ public class Filter extends android.support.v7.app.AppCompatActivity {
         String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
         File file = new File(folder, name);
 
-        try {
-            FileOutputStream outputStream = new FileOutputStream(new File(String.valueOf(file)));
+        try (FileOutputStream outputStream = new FileOutputStream(new File(String.valueOf(file)))) {
             // Quality 100 is the maximum for JPEG. JPEG has no alpha channel, so transparent
             // canvas pixels are not kept.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -752,8 +757,10 @@ public class Filter extends android.support.v7.app.AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Saving failed, so the user is told and no scan runs.
+            Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // The scan runs even when the write above failed, because it sits outside the try block.
         MediaScannerConnection.scanFile(this, new String[]{
                 file.toString()}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {

@@ -104,6 +104,18 @@ public class FilterTest {
     }
 
     @Test
+    public void blendTakesTheOpacitySetOnTheSlider() {
+        Filter.overlayBitmap = solid(Color.WHITE);
+        ((SeekBar) filter.findViewById(R.id.opacity)).setProgress(5);
+        filter.findViewById(R.id.tvSCREEN).performClick();
+        // White screened over orange at half strength lies halfway between orange and white.
+        int pixel = shown(R.id.frame).getPixel(50, 50);
+        assertEquals(0xFF, Color.red(pixel));
+        assertEquals(0xBF, Color.green(pixel), 2);
+        assertEquals(0x80, Color.blue(pixel), 2);
+    }
+
+    @Test
     public void stickerTabShowsCategoriesAndTapAddsASelectedSticker() {
         ((View) filter.findViewById(R.id.iiv_sticker).getParent()).performClick();
         assertEquals(13, list.getAdapter().getItemCount());
