@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.VideoView;
 
 import billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Navratri.util.SessionPrefs;
 
@@ -43,6 +46,21 @@ public class WalkthroughTest {
         MainActivity later = HomeTest.start(MainActivity.class);
         assertTrue(later.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(later).getResultCode());
+    }
+
+    @Test
+    public void onlyTheSlideInViewPlaysItsClip() {
+        ViewPager pager = HomeTest.start(MainActivity.class).findViewById(R.id.view_pager);
+        for (int page = 0; page < 3; page++) {
+            pager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(pager.getChildCount() > 1);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View slide = pager.getChildAt(i);
+                boolean inView = slide.getLeft() == pager.getScrollX();
+                assertEquals(inView, ((VideoView) slide.findViewById(R.id.video)).isPlaying());
+            }
+        }
     }
 
     @Test

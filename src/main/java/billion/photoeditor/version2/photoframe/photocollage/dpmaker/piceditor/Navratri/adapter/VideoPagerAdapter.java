@@ -20,11 +20,6 @@ import billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Na
 public class VideoPagerAdapter extends PagerAdapter {
 
     private Context context;
-    /**
-     * One flag shared by every page. Pausing on one page leaves later pages treated as paused
-     * until the next toggle.
-     */
-    boolean playing = true;
 
     public VideoPagerAdapter(Context context) {
         this.context = context;
@@ -42,21 +37,19 @@ public class VideoPagerAdapter extends PagerAdapter {
                 collection, false);
         final VideoView videoView = (VideoView) layout.findViewById(R.id.video);
         final ImageView playButton = (ImageView) layout.findViewById(R.id.play);
-        // The play button is shown only while paused. It starts hidden because the video starts
-        // playing at once.
+        // The play button is shown only while paused, so it holds each page's own play state. It
+        // starts hidden because the video starts playing at once.
         playButton.setVisibility(View.INVISIBLE);
         playButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                if (playing) {
+                if (playButton.getVisibility() != View.VISIBLE) {
                     playButton.setVisibility(View.VISIBLE);
                     videoView.pause();
-                    playing = false;
                 } else {
                     playButton.setVisibility(View.INVISIBLE);
-                    playing = true;
                     videoView.start();
                 }
 
@@ -70,13 +63,11 @@ public class VideoPagerAdapter extends PagerAdapter {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                if (playing) {
+                if (playButton.getVisibility() != View.VISIBLE) {
                     playButton.setVisibility(View.VISIBLE);
                     videoView.pause();
-                    playing = false;
                 } else {
                     playButton.setVisibility(View.INVISIBLE);
-                    playing = true;
                     videoView.start();
                 }
                 return false;
@@ -99,6 +90,24 @@ public class VideoPagerAdapter extends PagerAdapter {
         collection.addView(layout);
 
         return layout;
+    }
+
+    /**
+     * Only the page in view plays: the pager also builds the pages beside it, whose videos are
+     * paused here. A page the user paused stays paused when it comes back into view.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View page = container.getChildAt(i);
+            VideoView videoView = (VideoView) page.findViewById(R.id.video);
+            if (page == object && page.findViewById(R.id.play).getVisibility() != View.VISIBLE) {
+                videoView.start();
+            } else {
+                videoView.pause();
+            }
+        }
     }
 
     @Override
