@@ -104,6 +104,16 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
+     * A splash destroyed before it navigated (for example when it is recreated) drops its pending
+     * navigation, so only the new instance opens Splash2.
+     */
+    @Override
+    protected void onDestroy() {
+        pendingNavigation = false;
+        super.onDestroy();
+    }
+
+    /**
      * Back is swallowed, so the splash only exits through the paths above.
      */
     @Override

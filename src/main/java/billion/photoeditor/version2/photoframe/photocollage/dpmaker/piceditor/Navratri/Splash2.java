@@ -193,8 +193,11 @@ public class Splash2 extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 Log.d("TAG", "Native ad is loaded and ready to be displayed!");
                 // Rendering waits for onAdLoaded; the ad container lives inside exitDialog, so the
-                // dialog must already exist when this fires.
-                Splash2.this.renderBannerAd(Splash2.this.bannerAd);
+                // dialog must already exist when this fires. Only the newest back press's ad
+                // renders, because the container belongs to its dialog.
+                if (Splash2.this.bannerAd == ad) {
+                    Splash2.this.renderBannerAd(Splash2.this.bannerAd);
+                }
             }
 
             public void onAdClicked(Ad ad) {
