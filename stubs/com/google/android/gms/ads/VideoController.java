@@ -8,7 +8,7 @@ public abstract class VideoController {
     public abstract boolean hasVideoContent();
 
     public abstract static class VideoLifecycleCallbacks {
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

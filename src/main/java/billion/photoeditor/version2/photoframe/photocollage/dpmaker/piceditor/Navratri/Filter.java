@@ -36,8 +36,10 @@ import billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Na
 import billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Navratri.util.EditCallback;
 import billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Navratri.util.ImageHolder;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +73,7 @@ public class Filter extends android.support.v7.app.AppCompatActivity {
     public PorterDuff.Mode blendMode = PorterDuff.Mode.OVERLAY;
     BitmapHelper bitmapHelper;
     public static Filter instance;
-    private com.google.android.gms.ads.f interstitialAd;
+    private InterstitialAd interstitialAd;
 
     int[] overlayResIds = {
             R.drawable.none,
@@ -113,10 +115,10 @@ public class Filter extends android.support.v7.app.AppCompatActivity {
 
         // The interstitial is requested here so that it may be ready by the time saveImage checks
         // it.
-        interstitialAd = new com.google.android.gms.ads.f(this);
+        interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.a(getResources().getString(R.string.Admob_Interstitial));
-        interstitialAd.a(new c.a().a());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.Admob_Interstitial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Static handle used by addSticker as the Context for new stickers. It is valid only while
         // this activity is alive.
@@ -279,36 +281,36 @@ public class Filter extends android.support.v7.app.AppCompatActivity {
         TextView y_txt = (TextView) dialog.findViewById(R.id.y_exit);
         TextView n_txt = (TextView) dialog.findViewById(R.id.n_exit);
         AdView adView = (AdView) dialog.findViewById(R.id.adView);
-        c adRequest = new c.a().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.e("TAG","Banner Loaded");
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
 
             }
         });
@@ -752,8 +754,8 @@ public class Filter extends android.support.v7.app.AppCompatActivity {
             // The activity is finished before the interstitial is shown, and Result receives the
             // saved file path.
             finish();
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         } catch (Exception e) {
             e.printStackTrace();

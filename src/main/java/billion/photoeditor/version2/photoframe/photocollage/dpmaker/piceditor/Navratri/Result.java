@@ -28,8 +28,8 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -170,39 +170,39 @@ public class Result extends android.support.v7.app.AppCompatActivity {
         dialog.setContentView(R.layout.dalog_image);
         ImageView img = (ImageView) dialog.findViewById(R.id.photoshow);
 
-        c adRequest;
+        AdRequest adRequest;
         AdView adMobView = (AdView) dialog.findViewById(R.id.adView);
-        adRequest = new c.a().a();
-        adMobView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        adMobView.loadAd(adRequest);
         // Only the load callback logs. The other callbacks are empty.
         adMobView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.e("TAG", "Banner Loaded");
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdClicked() {
 
             }
         });

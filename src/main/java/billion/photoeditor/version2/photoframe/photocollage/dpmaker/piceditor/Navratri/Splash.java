@@ -6,15 +6,15 @@ import android.os.Handler;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Splash waits for an interstitial. pendingNavigation lets only the first of three paths open
  * Splash2.
  */
 public class Splash extends android.support.v7.app.AppCompatActivity {
-    private f interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean pendingNavigation;
 
     @Override
@@ -36,32 +36,33 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
     }
 
     private void loadInterstitial() {
-        interstitialAd = new f(Splash.this);
-        interstitialAd.a(this.getResources().getString(R.string.Admob_Interstitial));
-        c adRequest = new c.a().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(Splash.this);
+        interstitialAd.setAdUnitId(this.getResources().getString(R.string.Admob_Interstitial));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         pendingNavigation = true;
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
-            // e() finishes the splash, because the loaded path opens Splash2 without finishing.
+            // Closing the ad finishes the splash, because the loaded path opens Splash2 without
+            // finishing.
             @Override
-            public void e() {
+            public void onAdClosed() {
                 finish();
             }
 
             // After an error, waits 3 seconds and checks the flag again, so only one of this path
             // and the 15-second timer navigates.
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Move on shortly after the ad fails to load.
 
                 new Handler().postDelayed(new Runnable() {
@@ -76,11 +77,11 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
             }
 
             @Override
-            public void a() {
-                if (interstitialAd.a() && pendingNavigation) {
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded() && pendingNavigation) {
                     openSplash2();
                     pendingNavigation = false;
-                    interstitialAd.b();
+                    interstitialAd.show();
 
                 }
             }

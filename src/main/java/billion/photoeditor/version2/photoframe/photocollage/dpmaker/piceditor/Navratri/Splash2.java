@@ -278,8 +278,8 @@ public class Splash2 extends AppCompatActivity {
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) Splash2.this.getLayoutInflater().inflate(R.layout.ad_unified, null);
                 VideoController videoController = unifiedNativeAd.getVideoController();
                 videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
                 MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
