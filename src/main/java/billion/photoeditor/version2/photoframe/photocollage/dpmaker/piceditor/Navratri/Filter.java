@@ -717,12 +717,11 @@ public class Filter extends android.support.v7.app.AppCompatActivity {
         celebrationButton.setImageResource(R.drawable.sticker_1);
         loveButton.setImageResource(R.drawable.love_1);
         textsButton.setImageResource(R.drawable.sticker_2);
-        // Color 0 is fully transparent, so the tint leaves no visible change on the category
-        // icons.
-        animalButton.setColorFilter(0);
-        celebrationButton.setColorFilter(0);
-        loveButton.setColorFilter(0);
-        textsButton.setColorFilter(0);
+        // A fully transparent tint leaves no visible change on the category icons.
+        animalButton.setColorFilter(Color.TRANSPARENT);
+        celebrationButton.setColorFilter(Color.TRANSPARENT);
+        loveButton.setColorFilter(Color.TRANSPARENT);
+        textsButton.setColorFilter(Color.TRANSPARENT);
         animalRow.setBackgroundColor(Color.parseColor("#ffffff"));
         celebrationRow.setBackgroundColor(Color.parseColor("#ffffff"));
         loveRow.setBackgroundColor(Color.parseColor("#ffffff"));

@@ -38,7 +38,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -96,9 +95,8 @@ public class Splash2 extends AppCompatActivity {
         // The shuffle runs before the adapter is built, so each launch shows the apps in a
         // different order.
         Collections.shuffle(this.upAppItems);
-        // GridLayoutManager(context, 2, 1, false) means two spans, vertical orientation, not
-        // reversed.
-        this.upAppRecycler.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        // Two spans, vertical orientation, not reversed.
+        this.upAppRecycler.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         this.upAppRecycler.setAdapter(new AppStyle2Adapter(this, this.upAppItems));
         // The native ad is requested once per creation, not on every resume.
         loadAdmobNative((LinearLayout) findViewById(R.id.adcontainer));
@@ -109,7 +107,7 @@ public class Splash2 extends AppCompatActivity {
         // Reshuffles the same list and installs a fresh adapter so the order changes each time the
         // screen comes back to the front.
         Collections.shuffle(this.upAppItems);
-        this.upAppRecycler.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        this.upAppRecycler.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         this.upAppRecycler.setAdapter(new AppStyle2Adapter(this, this.upAppItems));
     }
 
@@ -121,8 +119,8 @@ public class Splash2 extends AppCompatActivity {
     public void share(View view) {
         String packageName = getPackageName();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", "Check out the App at: https://play.google.com/store/apps/details?id=" + packageName);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, "Check out the App at: https://play.google.com/store/apps/details?id=" + packageName);
         intent.setType("text/plain");
         startActivity(intent);
     }
@@ -130,25 +128,25 @@ public class Splash2 extends AppCompatActivity {
     public void rate(View view) {
         // The market: scheme needs a store app; without one startActivity throws
         // ActivityNotFoundException, which is caught and shown as a toast.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, " Sorry, Not able to open!", 0).show();
+            Toast.makeText(this, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void more(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + getResources().getString(R.string.Publisher_name)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + getResources().getString(R.string.Publisher_name)));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, " Sorry, Not able to open!", 0).show();
+            Toast.makeText(this, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void privacy(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://policy.example/privacy"));
         startActivity(intent);
     }
@@ -166,7 +164,7 @@ public class Splash2 extends AppCompatActivity {
         final TextView exitNo = (TextView) this.exitDialog.findViewById(R.id.n_exit);
         RecyclerView recyclerView = (RecyclerView) this.exitDialog.findViewById(R.id.app_recycler);
         // Three spans, vertical, not reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         dialogListLayout = (LinearLayout) this.exitDialog.findViewById(R.id.lll);
         ArrayList exitItems = new ArrayList();
         // Exit_app_icon and Exit_link are indexed by position alongside Exit_app_list and must be
@@ -212,11 +210,10 @@ public class Splash2 extends AppCompatActivity {
         exitYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Splash2.this.exitDialog.dismiss();
-                Intent intent = new Intent("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.HOME");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the home screen opens in its own
-                // task before this activity finishes.
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_HOME);
+                // The home screen opens in its own task before this activity finishes.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Splash2.this.startActivity(intent);
                 Splash2.this.finish();
             }
@@ -254,9 +251,8 @@ public class Splash2 extends AppCompatActivity {
         AdIconView adIconView = (AdIconView) this.bannerAdView.findViewById(R.id.native_icon_view);
         Button button = (Button) this.bannerAdView.findViewById(R.id.native_ad_call_to_action);
         button.setText(nativeBannerAd.getAdCallToAction());
-        // 0 is VISIBLE and 4 is INVISIBLE; INVISIBLE keeps the button's space so the row layout
-        // does not shift.
-        button.setVisibility(nativeBannerAd.hasCallToAction() ? 0 : 4);
+        // INVISIBLE keeps the button's space so the row layout does not shift.
+        button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         titleView.setText(nativeBannerAd.getAdvertiserName());
         socialContextView.setText(nativeBannerAd.getAdSocialContext());
         sponsoredLabelView.setText(nativeBannerAd.getSponsoredTranslation());
@@ -285,18 +281,18 @@ public class Splash2 extends AppCompatActivity {
                 MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
                 ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
                 // Video ads take the MediaView and static ads the ImageView; the unused one is set
-                // to GONE (8) so it takes no space.
+                // to GONE so it takes no space.
                 if (videoController.hasVideoContent()) {
                     unifiedNativeAdView.setMediaView(mediaView);
-                    imageView.setVisibility(8);
-                    mediaView.setVisibility(0);
+                    imageView.setVisibility(View.GONE);
+                    mediaView.setVisibility(View.VISIBLE);
                 } else {
                     unifiedNativeAdView.setImageView(imageView);
-                    mediaView.setVisibility(8);
-                    imageView.setVisibility(0);
+                    mediaView.setVisibility(View.GONE);
+                    imageView.setVisibility(View.VISIBLE);
                     // Assumes a non-video ad carries at least one image; an empty list would throw
                     // here.
-                    imageView.setImageDrawable(((NativeAd.Image) unifiedNativeAd.getImages().get(0)).getDrawable());
+                    imageView.setImageDrawable(unifiedNativeAd.getImages().get(0).getDrawable());
                 }
                 unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
                 unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -309,37 +305,37 @@ public class Splash2 extends AppCompatActivity {
                 ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
                 ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
                 ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-                // Optional assets are hidden when absent: the icon uses GONE (8), while price,
-                // store, stars and advertiser use INVISIBLE (4) so the layout keeps its shape.
+                // Optional assets are hidden when absent: the icon uses GONE, while price, store,
+                // stars and advertiser use INVISIBLE so the layout keeps its shape.
                 if (unifiedNativeAd.getIcon() == null) {
-                    unifiedNativeAdView.getIconView().setVisibility(8);
+                    unifiedNativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-                    unifiedNativeAdView.getIconView().setVisibility(0);
+                    unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
                 if (unifiedNativeAd.getPrice() == null) {
-                    unifiedNativeAdView.getPriceView().setVisibility(4);
+                    unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    unifiedNativeAdView.getPriceView().setVisibility(0);
+                    unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
                     ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
                 }
                 if (unifiedNativeAd.getStore() == null) {
-                    unifiedNativeAdView.getStoreView().setVisibility(4);
+                    unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    unifiedNativeAdView.getStoreView().setVisibility(0);
+                    unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
                     ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.getStore());
                 }
                 if (unifiedNativeAd.getStarRating() == null) {
-                    unifiedNativeAdView.getStarRatingView().setVisibility(4);
+                    unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
-                    unifiedNativeAdView.getStarRatingView().setVisibility(0);
+                    unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
                 if (unifiedNativeAd.getAdvertiser() == null) {
-                    unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+                    unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
                     ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
-                    unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+                    unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // The ad is attached after all asset views are set, so the SDK sees the complete
                 // view.

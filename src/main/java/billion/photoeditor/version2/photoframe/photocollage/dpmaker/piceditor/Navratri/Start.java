@@ -1,8 +1,11 @@
 package billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Navratri;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -13,8 +16,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -84,11 +89,11 @@ public class Start extends AppCompatActivity {
             this.startItems.add(this.currentItem);
         }
         this.startRecycler = (RecyclerView) findViewById(R.id.recycler);
-        this.startRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.startRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.startRecycler.setAdapter(new AppStyleAdapter(this, this.startItems));
-        // 0 is PERMISSION_GRANTED. The flag becomes false only when both read and write are
-        // denied; holding either one counts as permitted.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        // The flag becomes false only when both read and write are denied; holding either one
+        // counts as permitted.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             this.hasStoragePermission = false;
         } else {
             this.hasStoragePermission = true;
@@ -134,7 +139,7 @@ public class Start extends AppCompatActivity {
         Log.e("Tag", String.valueOf(this.hasStoragePermission));
         if (!this.hasStoragePermission) {
             // Below API 23 permissions are granted at install time, so no request is made there.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestStoragePermissions();
             }
         } else {
@@ -145,13 +150,12 @@ public class Start extends AppCompatActivity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is RESULT_OK.
-        if (requestCode == 200 && resultCode == -1) {
-            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 201);
+        if (requestCode == 200 && resultCode == RESULT_OK) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 201);
         }
         // Code 201 is the picker result. A cancelled pick (any result but RESULT_OK, or a null
         // intent) does nothing; the crop screen gets the URI as a string extra.
-        if (intent != null && requestCode == 201 && resultCode == -1) {
+        if (intent != null && requestCode == 201 && resultCode == RESULT_OK) {
             this.selectedUri = intent.getData();
             Intent cropIntent = new Intent(this, FreeCropActivity.class);
             cropIntent.putExtra("uri", String.valueOf(this.selectedUri));
@@ -166,7 +170,7 @@ public class Start extends AppCompatActivity {
 
     public void creation(View view) {
         if (!this.hasStoragePermission) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestStoragePermissions();
             }
         } else {
@@ -240,8 +244,8 @@ public class Start extends AppCompatActivity {
         titleView.setText(nativeAd.getAdvertiserName());
         bodyView.setText(nativeAd.getAdBodyText());
         socialContextView.setText(nativeAd.getAdSocialContext());
-        // 0 is VISIBLE and 4 is INVISIBLE; hiding keeps the button's space in the layout.
-        button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+        // INVISIBLE keeps the button's space in the layout.
+        button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(nativeAd.getAdCallToAction());
         sponsoredLabelView.setText(nativeAd.getSponsoredTranslation());
         ArrayList clickableViews = new ArrayList();
@@ -255,33 +259,32 @@ public class Start extends AppCompatActivity {
      * still missing; nothing is shown when none are missing.
      */
     private void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final List<String> missingPermissions = new ArrayList();
             final List permissionNames = new ArrayList();
-            if (!collectMissingPermission(missingPermissions, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (!collectMissingPermission(missingPermissions, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 permissionNames.add("Read Storage");
             }
-            if (!collectMissingPermission(missingPermissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!collectMissingPermission(missingPermissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionNames.add("Write Storage");
             }
             if (missingPermissions.size() > 0) {
                 final Dialog dialog = new Dialog(this);
-                // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN; the background is made
-                // transparent and the dialog cannot be dismissed except through confirm.
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setFlags(1024, 1024);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A full-screen dialog with no title on a transparent background, which cannot be
+                // dismissed except through confirm.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
-                dialog.getWindow().setLayout(-1, -1);
-                // 17 is Gravity.CENTER; -1 is MATCH_PARENT.
-                dialog.getWindow().setGravity(17);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.setTitle(null);
                 dialog.setContentView(R.layout.a_dialog_permission_guide);
                 ((TextView) dialog.findViewById(R.id.alter_dialog_confirm)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // Request code 1 is matched in onRequestPermissionsResult.
-                        Start.this.requestPermissions((String[]) missingPermissions.toArray(new String[missingPermissions.size()]), 1);
+                        Start.this.requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 1);
                         dialog.dismiss();
                     }
                 });
@@ -291,8 +294,8 @@ public class Start extends AppCompatActivity {
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 Window window = dialog.getWindow();
                 layoutParams.copyFrom(window.getAttributes());
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setAttributes(layoutParams);
             }
         }
@@ -300,7 +303,7 @@ public class Start extends AppCompatActivity {
 
     // Adds the permission to the list when it is not granted; returns false if no rationale should be shown.
     private boolean collectMissingPermission(List<String> list, String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             list.add(permission);
             if (!shouldShowRequestPermissionRationale(permission)) {
                 return false;
@@ -315,7 +318,7 @@ public class Start extends AppCompatActivity {
             // Only the first result is checked. On an empty or denied result the guide is shown
             // again while the system would still ask; after a permanent denial every request is
             // refused at once, so the guide is not repeated.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 if (permissions.length > 0 && shouldShowRequestPermissionRationale(permissions[0])) {
                     requestStoragePermissions();
                 }
@@ -330,7 +333,7 @@ public class Start extends AppCompatActivity {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, " Sorry, Not able to open!", 0).show();
+            Toast.makeText(this, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }
     }
 }

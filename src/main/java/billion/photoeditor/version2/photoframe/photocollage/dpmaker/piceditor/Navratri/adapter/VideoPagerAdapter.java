@@ -75,13 +75,13 @@ public class VideoPagerAdapter extends PagerAdapter {
         });
         // Raw video resource ids for the first three pages
         if (position == 0) {
-            videoView.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/2131689472"));
+            videoView.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.video1));
             videoView.start();
         } else if (position == 1) {
-            videoView.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/2131689473"));
+            videoView.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.video2));
             videoView.start();
         } else if (position == 2) {
-            videoView.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/2131689474"));
+            videoView.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.video3));
             videoView.start();
         }
 

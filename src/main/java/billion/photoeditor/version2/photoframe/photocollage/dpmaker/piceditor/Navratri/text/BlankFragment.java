@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import billion.photoeditor.version2.photoframe.photocollage.dpmaker.piceditor.Navratri.R;
 
@@ -17,9 +18,8 @@ public class BlankFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        // Mode 32 is the platform's SOFT_INPUT_ADJUST_RESIZE value, so the window resizes rather
-        // than pans while the keyboard is shown.
-        getActivity().getWindow().setSoftInputMode(32);
+        // The window resizes rather than pans while the keyboard is shown.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
 }
