@@ -108,8 +108,7 @@ public class Help extends android.support.v7.app.AppCompatActivity {
         updateDots(0);
 
         adapter = new SlideAdapter();
-        VideoPagerAdapter videoPagerAdapter;
-        videoPagerAdapter = new VideoPagerAdapter(this);
+        VideoPagerAdapter videoPagerAdapter = new VideoPagerAdapter(this);
         viewPager.setAdapter(videoPagerAdapter);
 
         viewPager.addOnPageChangeListener(pageListener);
@@ -188,7 +187,7 @@ public class Help extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Inflates each slide on demand. The returned view is its own key, which the identity check in
-     * a(View, Object) relies on.
+     * isViewFromObject relies on.
      */
     public class SlideAdapter extends PagerAdapter {
 

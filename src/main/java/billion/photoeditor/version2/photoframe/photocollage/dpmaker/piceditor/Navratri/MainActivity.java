@@ -63,8 +63,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         updateDots(0);
 
         adapter = new SlideAdapter();
-        VideoPagerAdapter videoPagerAdapter;
-        videoPagerAdapter = new VideoPagerAdapter(this);
+        VideoPagerAdapter videoPagerAdapter = new VideoPagerAdapter(this);
         viewPager.setAdapter(videoPagerAdapter);
 
         viewPager.addOnPageChangeListener(pageListener);

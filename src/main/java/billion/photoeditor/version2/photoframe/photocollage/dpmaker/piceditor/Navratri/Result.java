@@ -170,9 +170,8 @@ public class Result extends android.support.v7.app.AppCompatActivity {
         dialog.setContentView(R.layout.dalog_image);
         ImageView img = (ImageView) dialog.findViewById(R.id.photoshow);
 
-        AdRequest adRequest;
         AdView adMobView = (AdView) dialog.findViewById(R.id.adView);
-        adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adMobView.loadAd(adRequest);
         // Only the load callback logs. The other callbacks are empty.
         adMobView.setAdListener(new AdListener() {

@@ -82,8 +82,7 @@ public class AppStyle2Adapter extends RecyclerView.Adapter<AppStyle2Adapter.AppS
         // The rating goes through its string form, so its text must parse as a float. For example,
         // 4.5 becomes "4.5" and then 4.5f. A null rating becomes "null" and throws
         // NumberFormatException.
-        Float titles = Float.valueOf(String.valueOf(apps.get(position).getRating()));
-        holder.rating.setRating(titles);
+        holder.rating.setRating(Float.valueOf(String.valueOf(apps.get(position).getRating())));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override

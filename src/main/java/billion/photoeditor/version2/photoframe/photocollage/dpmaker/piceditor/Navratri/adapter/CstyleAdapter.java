@@ -42,9 +42,8 @@ public class CstyleAdapter extends RecyclerView.Adapter<CstyleAdapter.CstyleHold
     }
 
     public CstyleHolder createItemHolder(ViewGroup parent, int viewType) {
-        View bind = LayoutInflater.from(parent.getContext()).inflate(R.layout.cstyle, parent, false);
-        CstyleAdapter.CstyleHolder holder = new CstyleAdapter.CstyleHolder(bind);
-        return holder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cstyle, parent, false);
+        return new CstyleAdapter.CstyleHolder(view);
     }
 
     /**

@@ -38,9 +38,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
     }
 
     public FilterHolder createItemHolder(ViewGroup parent, int viewType) {
-        View bind = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_style, parent, false);
-        FilterHolder holder = new FilterHolder(bind);
-        return holder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_style, parent, false);
+        return new FilterHolder(view);
     }
 
     /**

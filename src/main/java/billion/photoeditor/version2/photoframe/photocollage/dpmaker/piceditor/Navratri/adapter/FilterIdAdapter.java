@@ -23,9 +23,9 @@ public class FilterIdAdapter extends RecyclerView.Adapter<FilterIdAdapter.Filter
     Context context;
 
 
-    public FilterIdAdapter(Context context, ArrayList frameIds) {
+    public FilterIdAdapter(Context context, ArrayList items) {
         this.context = context;
-        this.items = frameIds;
+        this.items = items;
 
     }
 
@@ -40,9 +40,8 @@ public class FilterIdAdapter extends RecyclerView.Adapter<FilterIdAdapter.Filter
     }
 
     public FilterIdHolder createItemHolder(ViewGroup parent, int viewType) {
-        View bind = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_style, parent, false);
-        FilterIdHolder holder = new FilterIdHolder(bind);
-        return holder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_style, parent, false);
+        return new FilterIdHolder(view);
     }
 
     /**

@@ -38,9 +38,8 @@ public class FrameStyleAdapter extends RecyclerView.Adapter<FrameStyleAdapter.Fr
     }
 
     public FrameStyleHolder createItemHolder(ViewGroup parent, int viewType) {
-        View bind = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_style, parent, false);
-        FrameStyleHolder holder = new FrameStyleHolder(bind);
-        return holder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_style, parent, false);
+        return new FrameStyleHolder(view);
     }
 
     /**

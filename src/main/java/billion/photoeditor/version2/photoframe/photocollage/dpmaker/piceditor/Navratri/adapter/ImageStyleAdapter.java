@@ -22,9 +22,9 @@ public class ImageStyleAdapter extends RecyclerView.Adapter<ImageStyleAdapter.Im
     Context context;
 
 
-    public ImageStyleAdapter(Context context, int[] frameIds) {
+    public ImageStyleAdapter(Context context, int[] imageIds) {
         this.context = context;
-        this.imageIds = frameIds;
+        this.imageIds = imageIds;
 
     }
 
@@ -39,9 +39,8 @@ public class ImageStyleAdapter extends RecyclerView.Adapter<ImageStyleAdapter.Im
     }
 
     public ImageStyleHolder createItemHolder(ViewGroup parent, int viewType) {
-        View bind = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_style, parent, false);
-        ImageStyleHolder holder = new ImageStyleHolder(bind);
-        return holder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_style, parent, false);
+        return new ImageStyleHolder(view);
     }
 
     /**

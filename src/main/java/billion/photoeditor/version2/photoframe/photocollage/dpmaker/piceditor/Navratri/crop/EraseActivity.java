@@ -134,13 +134,13 @@ public class EraseActivity extends android.support.v7.app.AppCompatActivity impl
 
         // Scales the bitmap to fit the laid-out container; both views below are built from this
         // scaled copy so their pixels line up one to one.
-        Bitmap bitmap1 = BitmapUtils.scaleToFit(bitmap, mainRel.getWidth(), mainRel.getHeight());
+        Bitmap scaledBitmap = BitmapUtils.scaleToFit(bitmap, mainRel.getWidth(), mainRel.getHeight());
 
-        drawingView.setImageBitmap(bitmap1);
+        drawingView.setImageBitmap(scaledBitmap);
 
         // The overlay is the same scaled image with a translucent green wash; it lies under
         // drawingView and shows only in Restore mode.
-        overlayView.setImageBitmap(createOverlay(bitmap1));
+        overlayView.setImageBitmap(createOverlay(scaledBitmap));
 
         drawingView.setEraseEnabled(false);
 
@@ -155,8 +155,8 @@ public class EraseActivity extends android.support.v7.app.AppCompatActivity impl
         thresholdSeekBar.setProgress(20);
 
 
-        RelativeLayout tlp = (RelativeLayout) findViewById(R.id.main_rel_parent);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(tlp.getWidth(), tlp.getHeight());
+        RelativeLayout parentLayout = (RelativeLayout) findViewById(R.id.main_rel_parent);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(parentLayout.getWidth(), parentLayout.getHeight());
         mainRel.removeAllViews();
 
         // Resets any scale left from an earlier Zoom gesture before the new views are added.
@@ -166,7 +166,7 @@ public class EraseActivity extends android.support.v7.app.AppCompatActivity impl
         // erased areas reveal the green-tinted original.
         mainRel.addView(overlayView);
         mainRel.addView(drawingView);
-        tlp.setLayoutParams(lp);
+        parentLayout.setLayoutParams(lp);
 
 
         overlayView.setMODE(5);
@@ -284,10 +284,10 @@ public class EraseActivity extends android.support.v7.app.AppCompatActivity impl
 
             case R.id.iv_Redo:
 
-                final ProgressDialog horseProgress = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
-                horseProgress.setCancelable(false);
+                final ProgressDialog redoProgress = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
+                redoProgress.setCancelable(false);
 
-                Thread timertsk = new Thread() {
+                Thread redoThread = new Thread() {
                     class RedoRunnable implements Runnable {
                         @Override
                         public void run() {
@@ -310,20 +310,20 @@ public class EraseActivity extends android.support.v7.app.AppCompatActivity impl
 
                         // Runs even if the sleep is interrupted, so the dialog, which cannot be
                         // cancelled, is always closed.
-                        horseProgress.dismiss();
+                        redoProgress.dismiss();
 
                     }
                 };
-                timertsk.start();
+                redoThread.start();
 
                 break;
 
             case R.id.iv_Undo:
 
-                final ProgressDialog horseProgress1 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
-                horseProgress1.setCancelable(false);
+                final ProgressDialog undoProgress = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
+                undoProgress.setCancelable(false);
 
-                Thread timertsk1 = new Thread() {
+                Thread undoThread = new Thread() {
 
                     class UndoRunnable implements Runnable {
                         @Override
@@ -342,10 +342,10 @@ public class EraseActivity extends android.support.v7.app.AppCompatActivity impl
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        horseProgress1.dismiss();
+                        undoProgress.dismiss();
                     }
                 };
-                timertsk1.start();
+                undoThread.start();
 
                 break;
             case R.id.iv_Restore:

@@ -55,21 +55,21 @@ public class ColorStyleAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.color_style, null, false);
-        ImageView img = (ImageView) view.findViewById(R.id.imageView);
-        ImageView img2 = (ImageView) view.findViewById(R.id.border);
+        ImageView swatch = (ImageView) view.findViewById(R.id.imageView);
+        ImageView border = (ImageView) view.findViewById(R.id.border);
 
 
         // With no selection, or a different one, the border is hidden; only the matching position
         // shows it.
         if (selected.equals("") || !selected.equals(String.valueOf(position))) {
-            img2.setVisibility(View.GONE);
+            border.setVisibility(View.GONE);
         } else {
-            img2.setVisibility(View.VISIBLE);
+            border.setVisibility(View.VISIBLE);
         }
 
         // Each entry must be a colour string that Color.parseColor accepts, or this throws
         // IllegalArgumentException.
-        img.setBackgroundColor(Color.parseColor(colors[position]));
+        swatch.setBackgroundColor(Color.parseColor(colors[position]));
 
 
         return view;

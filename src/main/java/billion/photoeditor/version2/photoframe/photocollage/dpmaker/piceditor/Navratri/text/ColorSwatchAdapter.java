@@ -57,22 +57,22 @@ public class ColorSwatchAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.color_style, null, false);
-        ImageView img = (ImageView) view.findViewById(R.id.imageView);
-        ImageView img2 = (ImageView) view.findViewById(R.id.border);
+        ImageView swatch = (ImageView) view.findViewById(R.id.imageView);
+        ImageView border = (ImageView) view.findViewById(R.id.border);
 
 
         // The border shows only when the stored selection equals this position, e.g. "3" at
         // position 3.
         if (selected.equals("") || !selected.equals(String.valueOf(position))) {
-            img2.setVisibility(View.GONE);
+            border.setVisibility(View.GONE);
 
         } else {
-            img2.setVisibility(View.VISIBLE);
+            border.setVisibility(View.VISIBLE);
 
         }
 
         // Throws IllegalArgumentException if the entry is not a colour string parseColor can read.
-        img.setBackgroundColor(Color.parseColor(colors[position]));
+        swatch.setBackgroundColor(Color.parseColor(colors[position]));
 
         return view;
     }

@@ -23,16 +23,15 @@ public class FontAdapter extends RecyclerView.Adapter {
     private Context context;
 
 
-    public FontAdapter(Context context, List<FontItem> cats) {
-        this.fonts = cats;
+    public FontAdapter(Context context, List<FontItem> fonts) {
+        this.fonts = fonts;
         this.context = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // All rows share one view type, so viewType is passed through but not used.
-        FontViewHolder vh = createItemViewHolder(parent, viewType);
-        return vh;
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
@@ -59,10 +58,8 @@ public class FontAdapter extends RecyclerView.Adapter {
 
 
     public FontAdapter.FontViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.f_style, parent, false);
-        FontAdapter.FontViewHolder vh = new FontAdapter.FontViewHolder(v);
-
-        return vh;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.f_style, parent, false);
+        return new FontAdapter.FontViewHolder(view);
     }
 
     public void bindViewHolder(final FontAdapter.FontViewHolder holder, final int position) {
